@@ -37,7 +37,7 @@ public class RelativeLinkHeaderRewritingContainerFilter implements ContainerResp
         String port = request.getHeaderValue("X-Forwarded-Port");
         String scheme = request.getHeaderValue("X-Forwarded-Proto");
 
-        StringBuilder baseUriBuilder = new StringBuilder("<").append(scheme).append("://").append(host);
+        StringBuilder baseUriBuilder = new StringBuilder().append(scheme).append("://").append(host);
         if (port != null) {
           // Default ports are left out, e.g. https with 443 adds nothing, but https with 8443 adds
           // ":8443".
