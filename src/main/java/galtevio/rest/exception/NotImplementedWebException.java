@@ -11,6 +11,7 @@ import galtevio.rest.httpstatus.NotImplemented;
 public class NotImplementedWebException extends WebApplicationException {
 
   public NotImplementedWebException() {
+    super(Response.status(NotImplemented.STATUS).build());
   }
 
   public NotImplementedWebException(Response response) {
