@@ -1,0 +1,7 @@
+package galtevio.rest;
+
+/**
+ * Marks the classes of this library that deal with HTTP headers.
+ */
+public interface HttpHeaders {
+}
