@@ -15,6 +15,6 @@ public class NotImplementedWebException extends WebApplicationException {
   }
 
   public NotImplementedWebException(Response response) {
-    super(Response.status(NotImplemented.STATUS).build());
+    super(Response.fromResponse(response).status(NotImplemented.STATUS).build());
   }
 }

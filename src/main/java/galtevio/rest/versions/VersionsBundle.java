@@ -93,8 +93,8 @@ public class VersionsBundle implements Bundle {
             // jar:file:/app.jar!/META-INF/MANIFEST.MF.
             String manifestPath = path.replaceFirst("![^!]+$", "!/META-INF/MANIFEST.MF");
             logger.debug("Reading version information from: " + manifestPath);
-            try {
-                Manifest manifest = new Manifest(new URL(manifestPath).openStream());
+            try (InputStream manifestStream = new URL(manifestPath).openStream()) {
+                Manifest manifest = new Manifest(manifestStream);
                 serviceVersion = new Version(manifest);
             } catch (IOException e) {
                 logger.warn("Unable to read version information from " + manifestPath);

@@ -50,7 +50,7 @@ public class WebExceptionsTest {
         @GET
         @Path("/not-implemented-response")
         public String notImplementedResponse() {
-            throw new NotImplementedWebException(Response.ok().build());
+            throw new NotImplementedWebException(Response.ok("not yet").header("Retry-After", "120").build());
         }
     }
 
@@ -74,6 +74,9 @@ public class WebExceptionsTest {
     @Test
     public void notImplementedAnswers501InBothForms() {
         assertEquals(501, get("/fail/not-implemented").getStatus());
-        assertEquals(501, get("/fail/not-implemented-response").getStatus());
+        ClientResponse prepared = get("/fail/not-implemented-response");
+        assertEquals(501, prepared.getStatus());
+        assertEquals("120", prepared.getHeaders().getFirst("Retry-After"));
+        assertEquals("not yet", prepared.getEntity(String.class));
     }
 }
