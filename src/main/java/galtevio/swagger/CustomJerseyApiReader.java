@@ -23,7 +23,7 @@ public class CustomJerseyApiReader extends JerseyApiReader {
 
     @Override
     public List<Parameter> processParamAnnotations(MutableParameter mutable, Annotation[] paramAnnotations) {
-        List<Parameter> o = List$.MODULE$.empty();
+        List<Parameter> parameters = List$.MODULE$.empty();
         boolean custom = false;
         boolean auth = false;
         // Processing stops after the first recognised annotation, so the result holds at most one
@@ -36,7 +36,7 @@ public class CustomJerseyApiReader extends JerseyApiReader {
                 mutable.paramType_$eq(ApiValues.TYPE_BODY());
                 mutable.description_$eq(Option.apply(customParamAnn.value()));
                 mutable.required_$eq(customParamAnn.required());
-                o = new scala.collection.immutable.$colon$colon(mutable.asParameter(), (scala.collection.immutable.List<Parameter>) o);
+                parameters = new scala.collection.immutable.$colon$colon(mutable.asParameter(), parameters);
 
             } else if (ann.annotationType().equals(RDAuth.class)) {
                 auth = true;
@@ -48,13 +48,13 @@ public class CustomJerseyApiReader extends JerseyApiReader {
                 // when none are given.
                 mutable.description_$eq(Option.apply(Arrays.toString(rdAuthParamAnn.permissions())));
                 mutable.required_$eq(rdAuthParamAnn.required());
-                o = new scala.collection.immutable.$colon$colon(mutable.asParameter(), (scala.collection.immutable.List<Parameter>) o);
+                parameters = new scala.collection.immutable.$colon$colon(mutable.asParameter(), parameters);
             }
             if (custom || auth) {
                 break;
             }
         }
         // Falls back to the parent reader only when neither annotation was found.
-        return (custom || auth) ? o : super.processParamAnnotations(mutable, paramAnnotations);
+        return (custom || auth) ? parameters : super.processParamAnnotations(mutable, paramAnnotations);
     }
 }
