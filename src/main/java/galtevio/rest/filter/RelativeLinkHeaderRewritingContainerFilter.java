@@ -26,7 +26,7 @@ public class RelativeLinkHeaderRewritingContainerFilter implements ContainerResp
   @Override
   public ContainerResponse filter(ContainerRequest request, ContainerResponse response) {
     MultivaluedMap<String, Object> headers = response.getHttpHeaders();
-    List<Object> links = (List<Object>) headers.get("Link");
+    List<Object> links = headers.get("Link");
     if (links != null) {
       // Every link is removed first and re-added below, so each one ends up in the header exactly
       // once.
